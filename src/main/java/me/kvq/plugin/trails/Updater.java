@@ -1,0 +1,59 @@
+package me.kvq.plugin.trails;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.bukkit.Bukkit;
+
+public class Updater {
+    static String[] info = null;
+
+    /**
+     * Returns only the first line of the response, or "99999" when no line was read.
+     */
+    public static String getFor(String url) {
+        String sourceLine = null;
+        URL address = null;
+        try {
+            address = new URL(url);
+        } catch (MalformedURLException ex) {
+
+        }
+        InputStreamReader pageInput = null;
+        try {
+            pageInput = new InputStreamReader(address.openStream());
+        } catch (IOException ex) {
+
+        }
+        BufferedReader source = new BufferedReader(pageInput);
+        try {
+            sourceLine = source.readLine();
+        } catch (IOException ex) {
+
+        }
+        if (sourceLine == null)
+            return "99999";
+        return sourceLine;
+    }
+
+    /**
+     * Returns true only when the remote number is greater than plugin.vup. If parsing fails, last
+     * stays 9999 and a message is printed to the console.
+     */
+    public static boolean CheckUpdate(main plugin) {
+        int last = 9999;
+        try {
+            last = Integer.valueOf(getFor("https://updates.example/trailsupdate/up"));
+        } catch (Exception e) {
+            Bukkit.getConsoleSender().sendMessage("Can't connect to update server!");
+        }
+        int current = plugin.vup;
+        if (last <= current)
+            return false;
+        else
+            return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API's HumanEntity interface: a player's inventory windows.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.Inventory;
+
+public interface HumanEntity extends Entity {
+    String getName();
+
+    void openInventory(Inventory inventory);
+
+    void closeInventory();
+}

@@ -44,7 +44,7 @@ public class PermissionUpdater {
         addTrail(10, "flame");
         addTrail(11, "white");
         addTrail(12, "note");
-        addTrail(13, "show");
+        addTrail(13, "snow");
         addTrail(14, "water");
         addTrail(15, "lava");
         addTrail(16, "crit");

@@ -7,6 +7,9 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import me.kvq.plugin.trails.API.SuperTrailsAPI;
+
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_11_R1.CraftServer;
 import org.junit.Rule;
@@ -32,6 +35,11 @@ public abstract class ServerTest {
         server = new CraftServer(dir.getRoot(), new PrintStream(printed, true, "UTF-8"));
         server.start();
         return run();
+    }
+
+    /** The trail stored for a player, as the API gives it. */
+    static int trail(String player) {
+        return SuperTrailsAPI.getTrail(Bukkit.getPlayer(player));
     }
 
     File data(String name) {

@@ -49,7 +49,7 @@ static HashMap<Integer, Integer> stats = new HashMap<Integer,Integer>();
 // Grants one random event reward, records it under PP.<uuid> in getC(), and shows it in slot 22
 // inside the eight-pane frame.
 public static void DoneEv(Player p){
- 		Inventory inv = Bukkit.createInventory(null, 45, main.plugin.getConfig().getString("Option.EventMenuName"));
+ 		Inventory inv = Bukkit.createInventory(null, 45, main.plugin.getConfig().getString("Option.EventMenuName").replaceAll("&","§"));
  		ItemStack go = NewIS(Material.STAINED_GLASS_PANE,4,main.plugin.getConfig().getString("Option.EventMenuName").replaceAll("&","§"));
 		inv.setItem(12, go);
 		inv.setItem(13, go);

@@ -187,6 +187,7 @@ public class main extends JavaPlugin implements Listener {
 		if (item == null) {
 			return;
 		}
+		// Only filled slots answer, so an item that a setting hides can't be clicked either.
 		Player p = (Player) e.getWhoClicked();
 		UUID id = p.getUniqueId();
 		String name = item.getItemMeta().getDisplayName();
@@ -199,19 +200,19 @@ public class main extends JavaPlugin implements Listener {
 				Menu.btrails(p, config);
 			} else if (s == config.getInt("Customization.RainsSlot" + d)) {
 				Menu.OpenRain(p, config);
-			} else if (s == config.getInt("Customization.WingsSlot") && config.getBoolean("Option.WingsTrail")) {
+			} else if (s == config.getInt("Customization.WingsSlot")) {
 				Menu.WingsType(p);
 			} else if (s == config.getInt("Customization.RemoveSlot")) {
 				Menu.SetTrail(p, config, 0, name);
-			} else if (Menu.ce == 1 && s == 3) {
+			} else if (s == 3) {
 				Menu.OpenCMenu(p);
-			} else if (Menu.ce == 1 && s == 5) {
+			} else if (s == 5) {
 				openChest(p);
 			}
 		} else if (particles) {
 			if (s == 49) {
 				Menu.OpenPreMenu(p, config);
-			} else if (s == config.getInt("Option.ModeChangerSlot") && config.getBoolean("Option.ModeChanger")) {
+			} else if (s == config.getInt("Option.ModeChangerSlot")) {
 				Menu.OpenModeC(p);
 			}
 			for (int i = 1; i < PARTICLES.length; i++) {

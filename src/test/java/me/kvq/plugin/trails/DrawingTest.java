@@ -67,7 +67,7 @@ public class DrawingTest extends ServerTest {
         run("join Alex op", "join Bea", "Alex /trails", "Alex click 24", "Alex click 20", "tick");
         assertEquals(Arrays.asList("CLOUD at 0.50 67.20 0.50 count 5 offset 0.30 0.20 0.30 extra 0.00"), seen());
         String items = run("items");
-        assertTrue(items, items.matches("item GHAST_TEAR \"§r§fRain_ItId=\\d+\" at 0.50 67.00 0.50 falling -0.50\n"));
+        assertTrue(items, items.matches("item 1 GHAST_TEAR \"§r§fRain_ItId=\\d+\" at 0.50 67.00 0.50 falling -0.50\n"));
         has(run("tick", "items"), items.trim());
         lacks(run("tick", "items"), items.trim());
         assertEquals(2, run("tick 5", "items").split("\n").length);
@@ -84,11 +84,11 @@ public class DrawingTest extends ServerTest {
         for (String point : points) {
             assertTrue(point, point.matches("REDSTONE at 0\\.[1-9]0 67\\.[0-4]0 0\\.[1-9]0 count 0 offset 1.00 0.18 0.97 extra 1.00"));
         }
-        has(run("items"), "item SUGAR");
+        has(run("items"), "item 1 SUGAR");
         main.plugin.getConfig().set("Option.SecoundClickRemove", false);
         run("Alex /trails", "Alex click 24", "Alex click 31", "Alex click 19", "Alex click 22", "tick");
         assertEquals(Arrays.asList("CLOUD at 0.50 67.20 0.50 count 5 offset 0.30 0.20 0.30 extra 0.00"), seen());
-        has(run("items"), "item GOLDEN_APPLE");
+        has(run("items"), "item 1 GOLDEN_APPLE");
     }
 
     @Test

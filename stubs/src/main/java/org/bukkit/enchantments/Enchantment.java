@@ -14,10 +14,6 @@ public abstract class Enchantment {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public static void registerEnchantment(Enchantment enchantment) {
         if (byId.containsKey(enchantment.id)) {
             throw new IllegalArgumentException("Cannot set already-set enchantment");

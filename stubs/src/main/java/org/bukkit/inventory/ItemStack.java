@@ -41,10 +41,6 @@ public class ItemStack implements Cloneable {
         return durability;
     }
 
-    public boolean hasItemMeta() {
-        return meta != null;
-    }
-
     public ItemMeta getItemMeta() {
         return meta == null ? new CraftMetaItem() : meta.clone();
     }

@@ -28,7 +28,7 @@ public enum ParticleEffect {
     private static void send(Particle particle, Location center, int count, double offsetX, double offsetY,
             double offsetZ, double extra, double range) {
         for (Player p : Bukkit.getOnlinePlayers()) {
-            if (p.getLocation().distance(center) <= range) {
+            if (p.getWorld() == center.getWorld() && p.getLocation().distance(center) <= range) {
                 p.spawnParticle(particle, center, count, offsetX, offsetY, offsetZ, extra);
             }
         }

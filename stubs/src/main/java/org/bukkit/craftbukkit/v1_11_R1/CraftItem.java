@@ -15,8 +15,6 @@ public class CraftItem implements Item {
     private final Location location;
     private final ItemStack stack;
     private Vector velocity = new Vector(0, 0, 0);
-    int pickupDelay;
-    int ticksLived;
 
     CraftItem(CraftServer server, Location location, ItemStack stack) {
         this.server = server;
@@ -36,16 +34,11 @@ public class CraftItem implements Item {
         return uuid;
     }
 
-    public ItemStack getItemStack() {
-        return stack.clone();
-    }
-
+    // Nobody picks items up and nothing despawns on the stand-in server.
     public void setPickupDelay(int delay) {
-        pickupDelay = delay;
     }
 
     public void setTicksLived(int value) {
-        ticksLived = value;
     }
 
     public Vector getVelocity() {
@@ -62,7 +55,7 @@ public class CraftItem implements Item {
 
     @Override
     public String toString() {
-        return String.format("%s \"%s\" at %.2f %.2f %.2f falling %.2f", stack.getType(),
+        return String.format("%d %s \"%s\" at %.2f %.2f %.2f falling %.2f", stack.getAmount(), stack.getType(),
                 stack.getItemMeta().getDisplayName(), location.getX(), location.getY(), location.getZ(),
                 velocity.getY());
     }

@@ -13,7 +13,6 @@ public class CraftMetaItem implements SkullMeta {
     private String displayName;
     private List<String> lore;
     private Map<Enchantment, Integer> enchants = new LinkedHashMap<Enchantment, Integer>();
-    private String owner;
 
     public String getDisplayName() {
         return displayName;
@@ -39,12 +38,8 @@ public class CraftMetaItem implements SkullMeta {
         return enchants.put(ench, level) == null;
     }
 
-    public String getOwner() {
-        return owner;
-    }
-
+    // Heads show no skin on the stand-in server, so the owner is not kept.
     public boolean setOwner(String owner) {
-        this.owner = owner;
         return true;
     }
 

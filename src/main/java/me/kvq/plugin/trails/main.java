@@ -183,11 +183,11 @@ public class main extends JavaPlugin implements Listener {
 			return;
 		}
 		e.setCancelled(true);
+		// Only filled slots answer, so an item that a setting hides can't be clicked either.
 		ItemStack item = e.getCurrentItem();
 		if (item == null) {
 			return;
 		}
-		// Only filled slots answer, so an item that a setting hides can't be clicked either.
 		Player p = (Player) e.getWhoClicked();
 		UUID id = p.getUniqueId();
 		String name = item.getItemMeta().getDisplayName();

@@ -153,6 +153,9 @@ public class MenuClickTest extends ServerTest {
         assertEquals(Menu.Clz.green, main.wingscolor3.get("Bob"));
         has(run("Bob /trails", "Bob click 31", "Bob click 20", "Bob click 40"), "Bob closes \"§8Wings: first colour\"");
         assertEquals(56, trail("Bob"));
+        main.plugin.getConfig().set("Option.WingsMenu", "bf");
+        has(run("Ann /trails", "Ann click 31"), "Ann " + NO_PERM, "Ann closes \"§8Trails\"");
+        has(run("Bob /trails", "Bob click 31"), "Bob opens \"§8Wings: first colour\"");
     }
 
     @Test

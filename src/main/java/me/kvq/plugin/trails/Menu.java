@@ -69,26 +69,26 @@ public static void DoneEv(Player p){
 		}
 		
  		if(i==1){
- 			inv.setItem(22, NewIS(Material.INK_SACK, main.plugin.getC().getString("Option.Msg_Confetti")));
+ 			inv.setItem(22, NewIS(Material.INK_SACK, main.plugin.getC().getString("Option.Msg_Confetti").replaceAll("&","§")));
  			// The stored names Confetti, Wool, El, Rain and Wings must match the strings OpenCMenu
  			// passes to CheckPresent, or the reward never shows there. The same reward can be
  			// appended more than once.
  			l.add("Confetti");
  		}
  		if(i==2){
- 			inv.setItem(22, NewIS(Material.WOOL, main.plugin.getC().getString("Option.Msg_Wool")));
+ 			inv.setItem(22, NewIS(Material.WOOL, main.plugin.getC().getString("Option.Msg_Wool").replaceAll("&","§")));
  			l.add("Wool");
  		}
  		if(i==3){
- 			inv.setItem(22, NewIS(Material.FIREWORK_CHARGE, main.plugin.getC().getString("Option.Msg_El")));
+ 			inv.setItem(22, NewIS(Material.FIREWORK_CHARGE, main.plugin.getC().getString("Option.Msg_El").replaceAll("&","§")));
  			l.add("El");
  		}
  		if(i==4){
- 			inv.setItem(22, NewIS(Material.ANVIL, main.plugin.getC().getString("Option.Msg_Rain")));
+ 			inv.setItem(22, NewIS(Material.ANVIL, main.plugin.getC().getString("Option.Msg_Rain").replaceAll("&","§")));
  			l.add("Rain");
  		}
  		if(i==5){
- 			inv.setItem(22, NewIS(Material.MAGMA_CREAM, main.plugin.getC().getString("Option.Msg_Rw")));
+ 			inv.setItem(22, NewIS(Material.MAGMA_CREAM, main.plugin.getC().getString("Option.Msg_Rw").replaceAll("&","§")));
  			// Stored as Wings although the message key is Msg_Rw, because OpenCMenu looks it up by
  			// Wings.
  			l.add("Wings");

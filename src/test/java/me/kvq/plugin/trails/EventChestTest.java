@@ -21,6 +21,7 @@ public class EventChestTest extends ServerTest {
         has(run("Alex click 5", "tick"), "Alex opens \"§6Event chest\" 45", "slot 13 STAINED_GLASS_PANE:10", "Alex sound BLOCK_LEVER_CLICK");
         String done = run("tick 69");
         has(done, "Alex sound BLOCK_ENDERCHEST_OPEN", "slot 22 ");
+        lacks(done, "&");
         YamlConfiguration saved = YamlConfiguration.loadConfiguration(data("events.yml"));
         assertEquals(1, saved.getInt("Count." + uuid));
         List<String> won = saved.getStringList("PP." + uuid);

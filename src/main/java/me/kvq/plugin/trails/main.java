@@ -346,15 +346,17 @@ public class main extends JavaPlugin implements Listener {
 			}
 			PermissionUpdater.CheckForPlayer(p);
 			String key = "Players." + p.getUniqueId();
+			// Both wing styles need the first and the second colour.
+			boolean wings = wingscolor.containsKey(p.getName()) && wingscolor2.containsKey(p.getName());
 			List<Integer> ids = config.getBoolean("MultipleTrails.Enable") ? trails.getIntegerList(key) : Collections.singletonList(trails.getInt(key));
 			for (int id : ids) {
 				if (id > 0 && id < EFFECTS.length && EFFECTS[id] != null) {
 					Menu.spawnTrail(EFFECTS[id], p.getLocation(), 0F, p);
 				} else if (id == 27) {
 					Menu.ColorSpawn(Menu.getClr(RAINBOW[rainbow]), p);
-				} else if (id == 55 && wingscolor.containsKey(p.getName())) {
+				} else if (id == 55 && wings) {
 					Menu.SpawnWings(p, 55);
-				} else if (id == 56) {
+				} else if (id == 56 && wings) {
 					Menu.SpawnWings2(p);
 				} else if (id >= 200 && id <= 204) {
 					Menu.spawnrain(p, RAIN_ITEMS[id - 200], ParticleEffect.CLOUD, rain, config);

@@ -114,6 +114,14 @@ public class DrawingTest extends ServerTest {
         List<String> flying = seen();
         run("tick");
         assertNotEquals(flying, seen());
+        // After a restart only the stored 55 is left; cancelling on the second colour page draws no wings.
+        main.wingscolor.clear();
+        main.wingscolor2.clear();
+        SuperTrailsAPI.setTrail(55, Bukkit.getPlayer("Alex"));
+        run("perm Bea trail.heart", "Bea /trails", "Bea click 20", "Bea click 10", "Alex /trails", "Alex click 31",
+                "Alex click 20", "Alex click 21", "Alex click 40");
+        lacks(run("tick"), "error");
+        assertEquals(Arrays.asList("HEART at 0.50 64.00 0.50 count 1 offset 0.00 0.00 0.00 extra 0.00"), seen());
     }
 
     @Test

@@ -59,8 +59,7 @@ public class MenuClickTest extends ServerTest {
         has(run("Alex /trails", "Alex click 22"), "slot 21 STAINED_GLASS:4 \"§eCarpet\" [§7--------------, §aUnlocked: §7click to use] glow");
         has(run("Alex click 49", "Alex click 24", "Alex click 24"), "Alex message §aSelected trail: §eGold", "Alex sound WEATHER_RAIN");
         assertEquals(204, trail("Alex"));
-        has(run("Alex /trails", "Alex click 24", "Alex click 31"), "Alex " + NO_PERM);
-        lacks(run(), "Rain builder");
+        lacks(has(run("Alex /trails", "Alex click 24", "Alex click 31"), "Alex " + NO_PERM), "opens \"§8Rain builder");
     }
 
     @Test

@@ -37,9 +37,8 @@ public class MysqlTest extends ServerTest {
             run("Alex /trails", "Alex click 24", "Alex click 31", "Alex click 23", "Alex click 21");
             assertEquals("199 DIAMOND blue REDSTONE", row(con, uuid));
             main.plugin.getConfig().set("MySQL.Enable", false);
-            run("Alex /trails", "Alex click 20", "Alex click 11");
+            lacks(run("Alex /trails", "Alex click 20", "Alex click 11"), "MySQL:");
             assertEquals("199 DIAMOND blue REDSTONE", row(con, uuid));
-            lacks(run(), "MySQL:");
         } finally {
             mariadb.destroy();
             mariadb.waitFor();

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API's Location: a position with yaw and pitch in one world.
 package org.bukkit;
 
+import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
 public class Location implements Cloneable {
@@ -58,6 +59,10 @@ public class Location implements Cloneable {
 
     public void setPitch(float pitch) {
         this.pitch = pitch;
+    }
+
+    public Block getBlock() {
+        return new Block(this);
     }
 
     /** Minecraft's facing: x = -sin(yaw)cos(pitch), y = -sin(pitch), z = cos(yaw)cos(pitch). */

@@ -12,8 +12,10 @@ import java.util.UUID;
 
 import me.kvq.plugin.trails.event.EConfig;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -57,6 +59,8 @@ public class main extends JavaPlugin implements Listener {
 	private FileConfiguration trails;
 	// Dropped rain items and the runs each has left.
 	private HashMap<Item, Integer> rain = new HashMap<Item, Integer>();
+	// Blocks that block trails show and the runs until each is shown back as it is.
+	private HashMap<Block, Integer> marks = new HashMap<Block, Integer>();
 	private int rainbow = 0;
 	private int wingStep = 3;
 
@@ -76,6 +80,12 @@ public class main extends JavaPlugin implements Listener {
 		"Splash", "Slime", "Snowball", null, null, "Void", "Pop", "Rainbow", "Breath", "EndRod", "Damage", "FSand",
 		"Totem"};
 	private static final String[] BLOCKS = {"Rainbow", "Flower", "Carpet", "Redstone", "Sea", "Wheat", "Ore", "Clay"};
+	// Blocks of block trails 100-107 (106 is one of ORES) and the highest data value each is picked from.
+	private static final Material[] BLOCK_TYPES = {Material.STAINED_GLASS, Material.RED_ROSE, Material.CARPET,
+		Material.REDSTONE_BLOCK, Material.PRISMARINE, Material.HAY_BLOCK, null, Material.STAINED_CLAY};
+	private static final int[] BLOCK_DATA = {15, 8, 15, 0, 2, 0, 0, 15};
+	private static final Material[] ORES = {Material.COAL_ORE, Material.IRON_ORE, Material.GOLD_ORE,
+		Material.DIAMOND_ORE, Material.EMERALD_ORE};
 	private static final String[] RAINS = {"Tear", "Blood", "Dia", "Wart", "Gold"};
 	private static final Material[] RAIN_ITEMS = {Material.GHAST_TEAR, Material.REDSTONE, Material.DIAMOND,
 		Material.NETHER_STALK, Material.GOLD_NUGGET};
@@ -340,6 +350,15 @@ public class main extends JavaPlugin implements Listener {
 				drops.remove();
 			}
 		}
+		Iterator<Map.Entry<Block, Integer>> marked = marks.entrySet().iterator();
+		while (marked.hasNext()) {
+			Map.Entry<Block, Integer> mark = marked.next();
+			mark.setValue(mark.getValue() - 1);
+			if (mark.getValue() <= 0) {
+				showBlock(mark.getKey().getLocation(), mark.getKey().getType(), mark.getKey().getData());
+				marked.remove();
+			}
+		}
 		for (Player p : getServer().getOnlinePlayers()) {
 			if (VNP.PlayerVanished(p)) {
 				continue;
@@ -358,12 +377,30 @@ public class main extends JavaPlugin implements Listener {
 					Menu.SpawnWings(p, 55);
 				} else if (id == 56 && wings) {
 					Menu.SpawnWings2(p);
+				} else if (id >= 100 && id <= 107) {
+					markBlock(p, id);
 				} else if (id >= 200 && id <= 204) {
 					Menu.spawnrain(p, RAIN_ITEMS[id - 200], ParticleEffect.CLOUD, rain, config);
 				} else if (id == 199 && itmb.containsKey(p.getUniqueId())) {
 					Menu.spawnrain(p, itmb.get(p.getUniqueId()).getType(), effectb.get(p.getUniqueId()), rain, clr, config);
 				}
 			}
+		}
+	}
+
+	// Shows a block trail's block at the feet (Flower, Carpet) or under them, picked anew where none is shown.
+	private void markBlock(Player p, int id) {
+		Block b = p.getLocation().add(0, id == 101 || id == 102 ? 0 : -1, 0).getBlock();
+		if (!marks.containsKey(b)) {
+			Material m = id == 106 ? ORES[Menu.randInt(0, ORES.length - 1)] : BLOCK_TYPES[id - 100];
+			showBlock(b.getLocation(), m, (byte) Menu.randInt(0, BLOCK_DATA[id - 100]));
+		}
+		marks.put(b, 40);
+	}
+
+	private void showBlock(Location l, Material m, byte data) {
+		for (Player viewer : getServer().getOnlinePlayers()) {
+			viewer.sendBlockChange(l, m, data);
 		}
 	}
 }

@@ -92,6 +92,20 @@ public class DrawingTest extends ServerTest {
     }
 
     @Test
+    public void blockTrailsShowABlockUnderThePlayerAndShowTheRealBlockBackInTime() throws Exception {
+        start();
+        has(run("join Alex op", "join Bea", "Alex /trails", "Alex click 22", "Alex click 22", "tick"),
+                "Alex block 0 63 0 REDSTONE_BLOCK:0", "Bea block 0 63 0 REDSTONE_BLOCK:0");
+        has(run("Alex move 3 64 0", "tick"), "Bea block 3 63 0 REDSTONE_BLOCK:0");
+        lacks(run("tick 38"), "block");
+        String back = run("tick");
+        has(back, "Bea block 0 63 0 GRASS:0");
+        lacks(back, "3 63 0");
+        String carpet = run("Alex /trails", "Alex click 22", "Alex click 21", "tick");
+        assertTrue(carpet, carpet.matches("(?s).*\nBea block 3 64 0 CARPET:([0-9]|1[0-5])\n.*"));
+    }
+
+    @Test
     public void wingsAreDrawnMirroredAndButterflyWingsSwingWhileFlying() throws Exception {
         start();
         run("join Alex op", "join Bea", "Alex /trails", "Alex click 31", "Alex click 20", "Alex click 21", "Alex click 24",

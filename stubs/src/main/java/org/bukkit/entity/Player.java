@@ -2,6 +2,7 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
@@ -10,6 +11,8 @@ public interface Player extends HumanEntity, CommandSender {
     boolean isFlying();
 
     void playSound(Location location, Sound sound, float volume, float pitch);
+
+    void sendBlockChange(Location location, Material material, byte data);
 
     void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY,
             double offsetZ, double extra);

@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -72,6 +73,11 @@ public class CraftPlayer implements Player {
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
         print("sound " + sound);
+    }
+
+    public void sendBlockChange(Location l, Material material, byte data) {
+        print(String.format("block %d %d %d %s:%d", (int) Math.floor(l.getX()), (int) Math.floor(l.getY()),
+                (int) Math.floor(l.getZ()), material, data));
     }
 
     public void spawnParticle(Particle particle, Location l, int count, double offsetX, double offsetY,

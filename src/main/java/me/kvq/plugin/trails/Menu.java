@@ -1198,6 +1198,7 @@ public static ItemStack box= ihc
 	  		if(config.getString("Sounds.Enable")=="true"){  
 	  			if(data==0){
 	  				MysqlManager.SetT(p, 0);
+					if(!config.getString("Sounds.Remove").equals("none"))
 					p.playSound(p.getLocation(), Sound.valueOf(config.getString("Sounds.Remove")), 1F, 1F);
 					} else if(data>0&&data<100&&!config.getString("Sounds.Particles").equals("none")){
 						 p.playSound(p.getLocation(), Sound.valueOf(config.getString("Sounds.Particles")), 1F, 1F);

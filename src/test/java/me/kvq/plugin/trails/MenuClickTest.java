@@ -89,6 +89,10 @@ public class MenuClickTest extends ServerTest {
         has(run("Alex /trails", "Alex click 49"), "Alex sound ENTITY_ITEM_BREAK");
         assertNull(main.plugin.getTrailsData().get("Players." + Bukkit.getPlayer("Alex").getUniqueId()));
         run("Alex /trails", "Alex click 20", "Alex click 12");
+        main.plugin.getConfig().set("Sounds.Remove", "none");
+        lacks(run("Alex /trails", "Alex click 49"), "Alex sound", "server error");
+        assertEquals(0, trail("Alex"));
+        run("Alex /trails", "Alex click 20", "Alex click 12");
         main.plugin.getConfig().set("Option.LimitTrails", true);
         main.plugin.getConfig().set("Option.LimitPlayers", 1);
         has(run("Bea /trails", "Bea click 20", "Bea click 12"), "Bea message §cToo many players use trails already.");

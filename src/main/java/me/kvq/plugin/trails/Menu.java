@@ -741,7 +741,7 @@ public static ItemStack box= ihc
 
 	// Shows a head for each online player with a trail, and a page of 0 or less returns without
 	// opening anything. pl counts every online player from 1, with or without a trail, and the
-	// test keeps positions 54*page-54 through 54*page: page 1 takes 0..54, page 2 takes 54..108.
+	// test keeps positions after 54*page-54 through 54*page: page 1 takes 1..54, page 2 takes 55..108.
 	// Only a stored int other than 0 counts as a trail.
 	public static void OpenWhoMenu(Player p, FileConfiguration config, int page){
 		int pl = 0;
@@ -751,7 +751,7 @@ public static ItemStack box= ihc
 		}
 		for(Player p1 : Bukkit.getOnlinePlayers()){
 			pl++;
-			if(main.plugin.getTrailsData().getInt("Players." + p1.getUniqueId())!=0 && pl>=54*page-54 && pl<=54*page){
+			if(main.plugin.getTrailsData().getInt("Players." + p1.getUniqueId())!=0 && pl>54*page-54 && pl<=54*page){
 				String name = p1.getName();
 				int tid = main.plugin.getTrailsData().getInt("Players." + p1.getUniqueId());
 				String trail = TrailNames.getTrailName(tid);

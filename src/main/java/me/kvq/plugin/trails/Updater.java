@@ -3,6 +3,7 @@ package me.kvq.plugin.trails;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -12,7 +13,8 @@ public class Updater {
     static String[] info = null;
 
     /**
-     * Returns only the first line of the response, or "99999" when no line was read.
+     * Returns only the first line of the response, or null when no line was read. A failure to
+     * connect or read is thrown as UncheckedIOException.
      */
     public static String getFor(String url) {
         String sourceLine = null;
@@ -20,31 +22,30 @@ public class Updater {
         try {
             address = new URL(url);
         } catch (MalformedURLException ex) {
-
+            throw new UncheckedIOException(ex);
         }
         InputStreamReader pageInput = null;
         try {
             pageInput = new InputStreamReader(address.openStream());
         } catch (IOException ex) {
-
+            throw new UncheckedIOException(ex);
         }
-        BufferedReader source = new BufferedReader(pageInput);
-        try {
+        try (BufferedReader source = new BufferedReader(pageInput)) {
             sourceLine = source.readLine();
         } catch (IOException ex) {
-
+            throw new UncheckedIOException(ex);
         }
         if (sourceLine == null)
-            return "99999";
+            return null;
         return sourceLine;
     }
 
     /**
-     * Returns true only when the remote number is greater than plugin.vup. If parsing fails, last
-     * stays 9999 and a message is printed to the console.
+     * Returns true only when the remote number is greater than plugin.vup. If reading or parsing
+     * fails, last stays 0 and a message is printed to the console.
      */
     public static boolean CheckUpdate(main plugin) {
-        int last = 9999;
+        int last = 0;
         try {
             last = Integer.valueOf(getFor("https://updates.example/trailsupdate/up"));
         } catch (Exception e) {

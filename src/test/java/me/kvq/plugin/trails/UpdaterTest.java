@@ -1,6 +1,7 @@
 package me.kvq.plugin.trails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +24,7 @@ public class UpdaterTest extends ServerTest {
         try {
             String base = "http://127.0.0.1:" + http.getAddress().getPort();
             assertEquals("42", Updater.getFor(base + "/up"));
-            assertEquals("99999", Updater.getFor(base + "/empty"));
+            assertNull(Updater.getFor(base + "/empty"));
         } finally {
             http.stop(0);
         }

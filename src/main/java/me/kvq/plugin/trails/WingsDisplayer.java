@@ -15,9 +15,9 @@ public class WingsDisplayer {
     public static void Display(Location oldloc, Location loc, ParticleEffect.OrdinaryColor color1, ParticleEffect.OrdinaryColor color2, ParticleEffect.OrdinaryColor color3) {
 
         // Offsets are multiples of 0.2 along the reversed facing direction, so every point lies
-        // behind the location. 1.2000000000000002 is 6 * 0.2 in double arithmetic.
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        // behind the location.
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
 
         // Each row raises oldloc by 0.2 and starts again from a fresh copy of it. The row heights
         // therefore stack, e.g. the fifth row is 0.8 above the oldloc that was passed in.
@@ -27,8 +27,8 @@ public class WingsDisplayer {
         // Location.add changes the object it is called on, so each point is taken from loc.clone()
         // to keep loc unchanged for the next point in the row.
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1)), 30);
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.6)), 30);
 
         oldloc.add(0, 0.2, 0);
@@ -36,52 +36,52 @@ public class WingsDisplayer {
 
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.8)), 30);
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1)), 30);
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1.6)), 30);
 
         oldloc.add(0, 0.2, 0);
         loc = oldloc.clone();
 
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.6000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.6)), 30);
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.8)), 30);
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-1)), 30);
         // From this row up, points from 1.2 back use color2. Points nearer the body stay color1.
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.6)), 30);
 
         oldloc.add(0, 0.2, 0);
         loc = oldloc.clone();
 
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.4)), 30);
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.6000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.6)), 30);
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.8)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
 
         oldloc.add(0, 0.2, 0);
         loc = oldloc.clone();
 
 
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.4)), 30);
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.6000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.6)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.8)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
 
         oldloc.add(0, 0.2, 0);
         loc = oldloc.clone();
 
 
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.4)), 30);
-        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.6000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.6)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.8)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.6)), 30);
 
         oldloc.add(0, 0.2, 0);
@@ -89,13 +89,13 @@ public class WingsDisplayer {
 
 
         ParticleEffect.REDSTONE.display(color1, loc.clone().add(loc.getDirection().multiply(-0.4)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.6000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.6)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.8)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
         // color3 first appears here, on the points furthest back. color2 now fills the middle of
         // the row.
-        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.6)), 30);
 
         oldloc.add(0, 0.2, 0);
@@ -103,11 +103,11 @@ public class WingsDisplayer {
 
 
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.4)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.6000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.6)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.8)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-1)), 30);
-        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.6)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.8)), 30);
 
@@ -118,11 +118,11 @@ public class WingsDisplayer {
         // This row's 2.0 point comes before its nearer points. Only the positions matter, not the
         // order they are drawn in.
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-2)), 30);
-        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.6000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.6)), 30);
         ParticleEffect.REDSTONE.display(color2, loc.clone().add(loc.getDirection().multiply(-0.8)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1)), 30);
-        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.6)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.8)), 30);
 
@@ -133,8 +133,8 @@ public class WingsDisplayer {
         // The top rows use only color3 and move outward: this row spans 1.0 to 2.2 back, and the
         // next spans 1.4 to 2.2.
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1)), 30);
-        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.2000000000000002)), 30);
-        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.2)), 30);
+        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.6)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.8)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-2)), 30);
@@ -143,7 +143,7 @@ public class WingsDisplayer {
         oldloc.add(0, 0.2, 0);
         loc = oldloc.clone();
 
-        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4000000000000001)), 30);
+        ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.4)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.6)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-1.8)), 30);
         ParticleEffect.REDSTONE.display(color3, loc.clone().add(loc.getDirection().multiply(-2)), 30);

@@ -221,7 +221,7 @@ public static void SpawnWings2(Player p) {
 			return;
 		}
 		try{
-		WingsDisplayer.Display(loc, loc2,(OrdinaryColor)c1,(OrdinaryColor) c2,(OrdinaryColor) c3);
+		WingsDisplayer.Display(loc, loc2, c1, c2, c3);
 		}catch(Exception e){				
 			Bukkit.getServer().getConsoleSender().sendMessage("SuperTrails: Can't display wings ." + e.getMessage());
 		}
@@ -231,7 +231,7 @@ public static void SpawnWings2(Player p) {
 		loc.add(loc.getDirection().multiply(-0.2));
 		loc.setYaw(loc.getYaw() - wp);
 		 loc2 = loc.clone();
-		WingsDisplayer.Display(loc, loc2,(OrdinaryColor) c1,(OrdinaryColor) c2,(OrdinaryColor) c3);
+		WingsDisplayer.Display(loc, loc2, c1, c2, c3);
  }
 public static int ce = 0;
 // Sends a time-stamped line about p to every name in main.LiveLogers who is online; offline names
@@ -257,9 +257,6 @@ public static void SendLog(Player p, String s){
 		    loc.setPitch(0);
 		    loc.add(0, 1.8, 0); 
 		    loc.add(loc.getDirection().multiply(-0.2));
-		    OrdinaryColor color = c1;
-		    OrdinaryColor color2 = c2;
-		    OrdinaryColor color4 = c3;
 		    // first pass draws the right wing, second pass the left one
 		    for (int i = 0; i < 2; i++) {
 		      
@@ -269,44 +266,44 @@ public static void SendLog(Player p, String s){
 		      // loc5 is drawn from a clone, so its stored height stays at 0, while the other four
 		      // keep their raised height for the loop below.
 		      Location loc2 = loc1.clone().add(loc1.getDirection().multiply(1));
-		      REDSTONE.display(color2, loc2.add(0.0D, 0.8D, 0.0D), 30.0D);
+		      REDSTONE.display(c2, loc2.add(0.0D, 0.8D, 0.0D), 30.0D);
 		      Location loc3 = loc1.clone().add(loc1.getDirection().multiply(0.8D));
-		      REDSTONE.display(color2, loc3.add(0.0D, 0.6D, 0.0D), 30.0D);
+		      REDSTONE.display(c2, loc3.add(0.0D, 0.6D, 0.0D), 30.0D);
 		      Location loc4 = loc1.clone().add(loc1.getDirection().multiply(0.6D));
-		      REDSTONE.display(color2, loc4.add(0.0D, 0.4D, 0.0D), 30.0D);
+		      REDSTONE.display(c2, loc4.add(0.0D, 0.4D, 0.0D), 30.0D);
 		      Location loc5 = loc1.clone().add(loc1.getDirection().multiply(0.4D));
-		      REDSTONE.display(color2, loc5.clone().add(0.0D, -0.2D, 0.0D), 30.0D);
+		      REDSTONE.display(c2, loc5.clone().add(0.0D, -0.2D, 0.0D), 30.0D);
 		      Location loc6 = loc1.clone().add(loc1.getDirection().multiply(0.2D));
-		      REDSTONE.display(color2, loc6.add(0.0D, -0.2D, 0.0D), 30.0D);
+		      REDSTONE.display(c2, loc6.add(0.0D, -0.2D, 0.0D), 30.0D);
 		      
 		      // z is increased before it is tested, so the body runs for z = 1..4 and each column
 		      // gets four more points, each 0.2 lower. Example: loc2 starts at +0.8 and is drawn
 		      // at 0.6, 0.4, 0.2 and 0.0. loc5 starts at 0 and is drawn at -0.2, -0.4, -0.6 and
 		      // -0.8, the first repeating its outline point.
 		      for (int z = 0; z <= 3;) {
-		    	  OrdinaryColor color3;
+		    	  OrdinaryColor rowColor;
 		    	// Rows 1 to 3 use the fill colour and row 4 the outline colour. A non-null third
 		    	// colour then overrides rows 3 and 4.
 		    	if ((++z) == 4) {
-			          color3 = color2;
+			          rowColor = c2;
 			        } else {
-			          color3 = color;
+			          rowColor = c1;
 			        }
-		    	if(color4!=null){
+		    	if(c3!=null){
 		    		if(z==4||z==3){
-		    			color3 = color4;
+		    			rowColor = c3;
 		    		}
 		    	}
 		        // The outermost column is always drawn in the outline colour.
-		        REDSTONE.display(color2,
+		        REDSTONE.display(c2,
 		          loc2.add(0.0D, -0.2D, 0.0D), 30.0D);
-		        REDSTONE.display(color3,
+		        REDSTONE.display(rowColor,
 		          loc3.add(0.0D, -0.2D, 0.0D), 30.0D);
-		        REDSTONE.display(color3,
+		        REDSTONE.display(rowColor,
 		          loc4.add(0.0D, -0.2D, 0.0D), 30.0D);
-		        REDSTONE.display(color3,
+		        REDSTONE.display(rowColor,
 		          loc5.add(0.0D, -0.2D, 0.0D), 30.0D);
-		        REDSTONE.display(color3,
+		        REDSTONE.display(rowColor,
 		          loc6.add(0.0D, -0.2D, 0.0D), 30.0D);
 		      }
 		    }
@@ -317,8 +314,7 @@ public static void SendLog(Player p, String s){
 		// Integer.MAX_VALUE overflows the bound the same way.
 		public static int randInt(int min, int max) {
 		    Random rand = new Random();
-		    int randomNum = rand.nextInt((max - min) + 1) + min;
-		    return randomNum;
+		    return rand.nextInt((max - min) + 1) + min;
 		}
 		// Maps each player name to the chosen wing style, 1 for angel and 2 for bf, and is set
 		// before the colour menu opens.
@@ -391,8 +387,7 @@ public static void SendLog(Player p, String s){
 		// hm maps each rain item to RainPos.TimeToRemove, read from config at drop time.
 		hm.put(item, config.getInt("RainPos.TimeToRemove"));		 
 		Location spawnl = p.getLocation().clone();
-		spawnl.add((double)config.getDouble("RainPos.X"), (double)config.getDouble("RainPos.Y"), (double)config.getDouble("RainPos.Z"));
-		int w = 0;
+		spawnl.add(config.getDouble("RainPos.X"), config.getDouble("RainPos.Y"), config.getDouble("RainPos.Z"));
 		ef.display(p, 0.3f, 0.2f, 0.3f, 0, 5, spawnl, 30.0D);	}
 		// Draws three sparks from one block above the feet. Each is a 1.6-block ray (16 steps of
 		// 0.1) in a random direction, coloured 200, 200, 255.
@@ -882,22 +877,16 @@ public static ItemStack box= ihc
 			// These RGB values differ from getClr's. White, black or a missing entry leave oc
 			// null.
 			if(cl.get(p.getUniqueId()) == Clz.red){
-				OrdinaryColor ocz = new OrdinaryColor(255, 10, 10);
-				oc = ocz;
+				oc = new OrdinaryColor(255, 10, 10);
 			}else if(cl.get(p.getUniqueId()) == Clz.green){
-				OrdinaryColor ocz = new OrdinaryColor(10, 255, 10);
-				oc = ocz;
+				oc = new OrdinaryColor(10, 255, 10);
 			}else if(cl.get(p.getUniqueId()) == Clz.blue){
-				OrdinaryColor ocz = new OrdinaryColor(10, 10, 255);
-				oc = ocz;
+				oc = new OrdinaryColor(10, 10, 255);
 			}else if(cl.get(p.getUniqueId()) == Clz.yellow){
-				OrdinaryColor ocz = new OrdinaryColor(255, 255, 5);
-				oc = ocz;
+				oc = new OrdinaryColor(255, 255, 5);
 			}else if(cl.get(p.getUniqueId()) == Clz.purple){
-				OrdinaryColor ocz = new OrdinaryColor(254, 46, 247);
-				oc = ocz;
+				oc = new OrdinaryColor(254, 46, 247);
 			}
-			int x = 0;
 			int w = 0;
 			// w is not reset per player, so exactly 10 points are drawn when at least one player
 			// is online, and none otherwise.
@@ -1230,7 +1219,7 @@ public static ItemStack box= ihc
 			if(p.hasPermission("trail.limit.bypass")){
 				MaxLimit = 999;
 			}
-		 		List<Integer> lst = (List<Integer>) main.plugin.getTrailsData().getIntegerList("Players." + p.getUniqueId().toString());
+		 		List<Integer> lst = main.plugin.getTrailsData().getIntegerList("Players." + p.getUniqueId().toString());
 		 		int c = 0;
 		 		String rs = "";
 		 		if(config.getString("Option.KeepMenuOpen")=="false"){

@@ -9,8 +9,7 @@ public class Sv {
     public static String getVersion(Server s) {
         final String packageName = s.getClass().getPackage().getName();
         // Keeps the last package segment, e.g. "org.bukkit.craftbukkit.v1_11_R1" gives "v1_11_R1".
-        String version = packageName.substring(packageName.lastIndexOf('.') + 1);
-        return version;
+        return packageName.substring(packageName.lastIndexOf('.') + 1);
     }
     public static boolean is111(){
         return getVersion(main.plugin.serv).contains("v1_11");

@@ -35,8 +35,6 @@ public class Updater {
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);
         }
-        if (sourceLine == null)
-            return null;
         return sourceLine;
     }
 
@@ -51,8 +49,7 @@ public class Updater {
         } catch (Exception e) {
             Bukkit.getConsoleSender().sendMessage("Can't connect to update server!");
         }
-        int current = plugin.vup;
-        if (last <= current)
+        if (last <= plugin.vup)
             return false;
         else
             return true;

@@ -41,7 +41,7 @@ public class Menu {
 public enum Clz {
 	red,green,blue,yellow,purple,white,black;
 }
-static int zu = 0;
+static int rainItemId = 0;
 main plugin;
 // Selections per trail id, counted by SetTrail and printed by LoadStats, and kept only in this
 // static map.
@@ -183,12 +183,12 @@ public static void OpenEv(Player p, int stage){
 	}
 	// Wing spread in degrees that SpawnWings2 uses, starting at 75. With WingsAnimation on, it
 	// applies only while the player is flying.
-	static int ws = 75;
+	static int wingSpread = 75;
 public static void SpawnWings2(Player p) {
 	// wp is the yaw, in degrees, that each wing is turned away from the facing direction. With
 	// WingsAnimation on, a player on the ground always gets 75. Only a flying player gets the
-	// current ws, which is static and can change while running.
-	int wp = ws;
+	// current wingSpread, which is static and can change while running.
+	int wp = wingSpread;
 	if(main.plugin.getConfig().getBoolean("Option.WingsAnimation")){
 		if(p.isFlying()){
 			
@@ -233,11 +233,11 @@ public static void SpawnWings2(Player p) {
 		 loc2 = loc.clone();
 		WingsDisplayer.Display(loc, loc2, c1, c2, c3);
  }
-public static int ce = 0;
-// Sends a time-stamped line about p to every name in main.LiveLogers who is online; offline names
+public static int eventOn = 0;
+// Sends a time-stamped line about p to every name in main.LiveLoggers who is online; offline names
 // are skipped and stay in the list. The line is HH:mm:ss, then the player's name, then s.
 public static void SendLog(Player p, String s){
-	for(String str : main.LiveLogers){
+	for(String str : main.LiveLoggers){
 		if(Bukkit.getPlayer(str)!=null){
 		Date now = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss"); 
@@ -318,7 +318,7 @@ public static void SendLog(Player p, String s){
 		}
 		// Maps each player name to the chosen wing style, 1 for angel and 2 for bf, and is set
 		// before the colour menu opens.
-		public static  HashMap<String, Integer> typee = new HashMap<String, Integer>(); 
+		public static  HashMap<String, Integer> wingType = new HashMap<String, Integer>(); 
 		// Option.WingsMenu set to bf or angel, in any case, skips the chooser and opens the colour
 		// menu for that style, given trail.wings or the style's own permission. Any other value
 		// opens the two-sign chooser at slots 20 and 24, and on Server19 the signs use item id 443
@@ -326,7 +326,7 @@ public static void SendLog(Player p, String s){
 		public static void WingsType(Player p){
 				if(main.plugin.getConfig().getString("Option.WingsMenu").equalsIgnoreCase("bf")){
 					if(p.hasPermission("trail.wings") || p.hasPermission("trail.wing.bf")){
-						typee.put(p.getName(), 2);
+						wingType.put(p.getName(), 2);
 						OpenWings(p, 0);
 					}else{
 						p.sendMessage(main.plugin.getConfig().getString("Option.NoTrailsPerm").replaceAll("&", "§"));
@@ -335,7 +335,7 @@ public static void SendLog(Player p, String s){
 				}else 
 				if(main.plugin.getConfig().getString("Option.WingsMenu").equalsIgnoreCase("angel")){
 				if(p.hasPermission("trail.wings") || p.hasPermission("trail.wing.angel")){
-					typee.put(p.getName(), 1);
+					wingType.put(p.getName(), 1);
 					OpenWings(p, 0);
 				}else{
 					p.sendMessage(main.plugin.getConfig().getString("Option.NoTrailsPerm").replaceAll("&", "§"));
@@ -358,18 +358,18 @@ public static void SendLog(Player p, String s){
 	  	 // at the RainPos offsets. m is cloned, so the caller's stack keeps its amount and name.
 	  	 public static void spawnrain(Player p, ItemStack m,ParticleEffect ef, HashMap hm, FileConfiguration config){
 	  		 
-	  		// zu counts 1..999 and then back to 0, because reaching 1000 resets it. The name after
+	  		// rainItemId counts 1..999 and then back to 0, because reaching 1000 resets it. The name after
 	  		// Rain_ItId=999 is Rain_ItId=0, so labels repeat every 1000 drops.
-	  		zu++;
-	  		if(zu==1000){
-	  			zu=0;
+	  		rainItemId++;
+	  		if(rainItemId==1000){
+	  			rainItemId=0;
 	  		}
 	  	ItemStack dia = m.clone();
 	  	dia.setAmount(main.RainAmount);
 	  	final ItemMeta diameta = dia.getItemMeta();
 	  	// Each drop gets its own name. Items only merge when their meta matches, so differently
 	  	// named drops stay separate entities.
-	  	diameta.setDisplayName("§r" + "§f" + "Rain_ItId=" + zu);
+	  	diameta.setDisplayName("§r" + "§f" + "Rain_ItId=" + rainItemId);
 	  	dia.setItemMeta(diameta);
 		Location loca = p.getLocation().clone();
 		loca.setY(loca.getY() + config.getDouble("RainPos.ItemY")); 
@@ -596,20 +596,20 @@ public static ItemStack box= ihc
 	}
 	// Call with 0 to snapshot five options as "n=value" strings, then with 1 to compare against
 	// that snapshot. The first option whose current text is not in the snapshot sends one reload
-	// warning and stops. slist is only set by the call with 0. Example: the snapshot holds 3=true
+	// warning and stops. savedOptions is only set by the call with 0. Example: the snapshot holds 3=true
 	// and RainFix is now false, so 3=false is missing and the warning goes out.
-	public static void IDK(Player p, int i){
-		List<String> sl = new ArrayList<String>();
-		sl.add("1=" + main.plugin.getConfig().getString("Option.Event"));
-		sl.add("2=" + main.plugin.getConfig().getString("Option.EventItem"));
-		sl.add("3=" + main.plugin.getConfig().getString("Option.RainFix"));
-		sl.add("4=" + main.plugin.getConfig().getString("Option.PreventRainFromStuck"));
-		sl.add("5=" + main.plugin.getConfig().getString("Option.RainMinimalTimeAlive"));
+	public static void CheckChangedOptions(Player p, int i){
+		List<String> options = new ArrayList<String>();
+		options.add("1=" + main.plugin.getConfig().getString("Option.Event"));
+		options.add("2=" + main.plugin.getConfig().getString("Option.EventItem"));
+		options.add("3=" + main.plugin.getConfig().getString("Option.RainFix"));
+		options.add("4=" + main.plugin.getConfig().getString("Option.PreventRainFromStuck"));
+		options.add("5=" + main.plugin.getConfig().getString("Option.RainMinimalTimeAlive"));
 		if(i==0){
-		slist = sl;
+		savedOptions = options;
 		}else if(i==1){
-			for(String str : sl){
-				if(slist.contains(str)){
+			for(String str : options){
+				if(savedOptions.contains(str)){
 					
 				}else{
 				p.sendMessage("§cSome changed options may require server reload!");
@@ -619,7 +619,7 @@ public static ItemStack box= ihc
 		}
 	}
 	
-	public static List<String> slist;
+	public static List<String> savedOptions;
 	// Enchantment.registerEnchantment only accepts new entries while the private acceptingNew flag
 	// is true, so that flag is set by reflection first. If the field cannot be reached, the stack
 	// trace is printed and registration is still tried.
@@ -823,13 +823,13 @@ public static ItemStack box= ihc
 
 	// Same drop as the ItemStack overload, but builds a plain stack of material m.
 	public static void spawnrain(Player p, Material m, ParticleEffect ef, HashMap hm, FileConfiguration config){
-		zu++;
-		if(zu==1000){
-			zu=0;
+		rainItemId++;
+		if(rainItemId==1000){
+			rainItemId=0;
 		}
 		ItemStack dia = new ItemStack(m, main.RainAmount);
 		ItemMeta diameta = dia.getItemMeta();
-		diameta.setDisplayName("§r" + "§f" + "Rain_ItId=" + zu);
+		diameta.setDisplayName("§r" + "§f" + "Rain_ItId=" + rainItemId);
 		dia.setItemMeta(diameta);
 		Location loca = p.getLocation().clone();
 		loca.setY(loca.getY() + config.getDouble("RainPos.ItemY"));
@@ -849,13 +849,13 @@ public static ItemStack box= ihc
 
 	// Same drop again. For REDSTONE, the particle colour comes from cl, keyed by player UUID.
 	public static void spawnrain(Player p, Material m, ParticleEffect ef, HashMap hm, HashMap cl, FileConfiguration config){
-		zu++;
-		if(zu==1000){
-			zu=0;
+		rainItemId++;
+		if(rainItemId==1000){
+			rainItemId=0;
 		}
 		ItemStack dia = new ItemStack(m, main.RainAmount);
 		ItemMeta diameta = dia.getItemMeta();
-		diameta.setDisplayName("§r" + "§f" + "Rain_ItId=" + zu);
+		diameta.setDisplayName("§r" + "§f" + "Rain_ItId=" + rainItemId);
 		dia.setItemMeta(diameta);
 		Location loca = p.getLocation().clone();
 		loca.setY(loca.getY() + config.getDouble("RainPos.ItemY"));
@@ -1010,28 +1010,28 @@ public static ItemStack box= ihc
 		String b = config.getString("Option.IfTrailsDisallow").replaceAll("&","§");
 		String a = config.getString("Option.IfTrailsAllow").replaceAll("&","§");
 		String c = config.getString("Option.Line").replaceAll("&","§");
-		String RainTrar = config.getString("Rains.Items.Tear").replaceAll("&","§");
+		String RainTear = config.getString("Rains.Items.Tear").replaceAll("&","§");
 		String RainBlood = config.getString("Rains.Items.Blood").replaceAll("&","§");
 		String RainDia = config.getString("Rains.Items.Dia").replaceAll("&","§");
 		String RainWart = config.getString("Rains.Items.Wart").replaceAll("&","§");
 		String RainGold = config.getString("Rains.Items.Gold").replaceAll("&","§");
 		String RainBuilder = config.getString("Rains.Items.Builder").replaceAll("&","§");
 		
-		String itaTrar = config.getString("Rains.ITA.Tear").replaceAll("&","§");
+		String itaTear = config.getString("Rains.ITA.Tear").replaceAll("&","§");
 		String itaBlood = config.getString("Rains.ITA.Blood").replaceAll("&","§");
 		String itaDia = config.getString("Rains.ITA.Dia").replaceAll("&","§");
 		String itaWart = config.getString("Rains.ITA.Wart").replaceAll("&","§");
 		String itaGold = config.getString("Rains.ITA.Gold").replaceAll("&","§");
 		String itaBuilder = config.getString("Rains.ITA.Builder").replaceAll("&","§");
 		
-		String itdTrar = config.getString("Rains.ITD.Tear").replaceAll("&","§");
+		String itdTear = config.getString("Rains.ITD.Tear").replaceAll("&","§");
 		String itdBlood = config.getString("Rains.ITD.Blood").replaceAll("&","§");
 		String itdDia = config.getString("Rains.ITD.Dia").replaceAll("&","§");
 		String itdWart = config.getString("Rains.ITD.Wart").replaceAll("&","§");
 		String itdGold = config.getString("Rains.ITD.Gold").replaceAll("&","§");
 		String itdBuilder = config.getString("Rains.ITD.Builder").replaceAll("&","§"); 
 		
-		int sRainTrar = config.getInt("Rains.Slot.Tear");
+		int sRainTear = config.getInt("Rains.Slot.Tear");
 		int sRainBlood = config.getInt("Rains.Slot.Blood");
 		int sRainDia = config.getInt("Rains.Slot.Dia");
 		int sRainWart = config.getInt("Rains.Slot.Wart");
@@ -1042,17 +1042,17 @@ public static ItemStack box= ihc
 		Glow glow = new Glow(112);
 		ItemStack i1 = new ItemStack(Material.GHAST_TEAR, 1);
 		ItemMeta id1 = i1.getItemMeta();
-		id1.setDisplayName(RainTrar);
+		id1.setDisplayName(RainTear);
 		List<String> lore100 = new ArrayList<String>();
 		if(main.plugin.getTrailsData().getInt("Players." + p.getUniqueId()) == 200){ 
 			id1.addEnchant(glow, 10, true);
 		}
 		if(p.hasPermission("trail.rain.tear") || p.hasPermission("trail.rains")){                   
 			lore100.add(c);
-			lore100.add(a + itaTrar);
+			lore100.add(a + itaTear);
 		}else{
 			lore100.add(c);
-			lore100.add(b + itdTrar);
+			lore100.add(b + itdTear);
 		}
 
 		id1.setLore(lore100);
@@ -1148,7 +1148,7 @@ public static ItemStack box= ihc
 		Inventory trail = Bukkit.createInventory(null, 54, config.getString("Extra.RainMenu").replaceAll("&","§"));  
 		// Slots come from config. If two share a slot, the later setItem wins, in the order
 		// written here.
-		trail.setItem(sRainTrar, i1);
+		trail.setItem(sRainTear, i1);
 		trail.setItem(sRainBlood, i2);
 		trail.setItem(sRainDia, i3);
 		trail.setItem(sRainWart, i4);
@@ -1378,9 +1378,9 @@ public static ItemStack box= ihc
  			i10.setItemMeta(id10);
  			
  			Inventory trail = Bukkit.createInventory(null, 54, config.getString("Extra.ChooseTypeMenu").replaceAll("&", "§"));
- 			// When ce is 1, event items are added: the box at slot 3 and, unless BlockChestOpening
+ 			// When eventOn is 1, event items are added: the box at slot 3 and, unless BlockChestOpening
  			// is on, the opener at slot 5.
- 			if(ce==1){
+ 			if(eventOn==1){
  				String count = "?";
  				if(main.plugin.getC().get("Option.ChestCount")!=null){
  				  // Remaining chests are ChestCount minus Count.<uuid>; without ChestCount the
@@ -1452,7 +1452,7 @@ public static ItemStack box= ihc
 		// Block trail menu. Ids 100..107 map to Rainbow, Flower, Carpet, Redstone, Sea, Wheat, Ore
 		// and Clay, each shown as stained glass with its own data value. The stored id's item
 		// glows, and trail.blocks grants all of them.
-		public static void btrails(Player p, FileConfiguration config){  
+		public static void OpenBlocks(Player p, FileConfiguration config){  
 		String b = config.getString("Option.IfTrailsDisallow").replaceAll("&","§");
 		String a = config.getString("Option.IfTrailsAllow").replaceAll("&","§");
 		String c = config.getString("Option.Line").replaceAll("&","§");

@@ -41,7 +41,7 @@ public class main extends JavaPlugin implements Listener {
 	public static HashMap<String, Menu.Clz> wingscolor2 = new HashMap<String, Menu.Clz>();
 	public static HashMap<String, Menu.Clz> wingscolor3 = new HashMap<String, Menu.Clz>();
 	// Names of the admins who receive the live log.
-	public static List<String> LiveLogers = new ArrayList<String>();
+	public static List<String> LiveLoggers = new ArrayList<String>();
 	public static int RainAmount = 1;
 	public static int mode = 0;
 	public static float rotation = 0;
@@ -112,8 +112,8 @@ public class main extends JavaPlugin implements Listener {
 		getServer().getConsoleSender().sendMessage("Trails: running on a " + Sv.name() + " server");
 		Menu.registerGlow();
 		PermissionUpdater.SetPermissions();
-		Menu.IDK(null, 0);
-		Menu.ce = getConfig().getBoolean("Option.Event") ? 1 : 0;
+		Menu.CheckChangedOptions(null, 0);
+		Menu.eventOn = getConfig().getBoolean("Option.Event") ? 1 : 0;
 		getServer().getPluginManager().registerEvents(this, this);
 		if (getServer().getPluginManager().isPluginEnabled("VanishNoPacket")) {
 			getServer().getPluginManager().registerEvents(new VNP(this), this);
@@ -159,16 +159,16 @@ public class main extends JavaPlugin implements Listener {
 		} else if (args[0].equalsIgnoreCase("stats")) {
 			Menu.LoadStats(p);
 		} else if (args[0].equalsIgnoreCase("log")) {
-			if (LiveLogers.remove(p.getName())) {
+			if (LiveLoggers.remove(p.getName())) {
 				p.sendMessage("§cLive log off");
 			} else {
-				LiveLogers.add(p.getName());
+				LiveLoggers.add(p.getName());
 				p.sendMessage("§aLive log on");
 			}
 		} else if (args[0].equalsIgnoreCase("reload")) {
 			reloadConfig();
 			p.sendMessage("§aConfig reloaded");
-			Menu.IDK(p, 1);
+			Menu.CheckChangedOptions(p, 1);
 		} else {
 			return false;
 		}
@@ -207,7 +207,7 @@ public class main extends JavaPlugin implements Listener {
 			if (s == config.getInt("Customization.ParticlesSlot" + d)) {
 				Menu.OpenMenu(p, config);
 			} else if (s == config.getInt("Customization.BlocksSlot" + d)) {
-				Menu.btrails(p, config);
+				Menu.OpenBlocks(p, config);
 			} else if (s == config.getInt("Customization.RainsSlot" + d)) {
 				Menu.OpenRain(p, config);
 			} else if (s == config.getInt("Customization.WingsSlot")) {
@@ -268,7 +268,7 @@ public class main extends JavaPlugin implements Listener {
 			if (s == 20 || s == 24) {
 				int type = s == 20 ? 1 : 2;
 				if (p.hasPermission("trail.wings") || p.hasPermission(PermissionUpdater.permissions.get(54 + type))) {
-					Menu.typee.put(p.getName(), type);
+					Menu.wingType.put(p.getName(), type);
 					Menu.OpenWings(p, 0);
 				} else {
 					p.sendMessage(text("Option.NoTrailsPerm"));
@@ -290,7 +290,7 @@ public class main extends JavaPlugin implements Listener {
 			if (w < 2) {
 				Menu.OpenWings(p, w + 1);
 			} else {
-				boolean angel = Menu.typee.get(p.getName()) == 1;
+				boolean angel = Menu.wingType.get(p.getName()) == 1;
 				Menu.SetTrail(p, config, angel ? 55 : 56, text(angel ? "Extra.AngelW" : "Extra.BfW"));
 			}
 		} else if (t.equals(text("Extra.ModeMenu"))) {
@@ -335,8 +335,8 @@ public class main extends JavaPlugin implements Listener {
 		FileConfiguration config = getConfig();
 		rotation = (rotation + 10) % 360;
 		if (config.getBoolean("Option.WingsAnimation")) {
-			Menu.ws += wingStep;
-			if (Menu.ws >= 90 || Menu.ws <= 60) {
+			Menu.wingSpread += wingStep;
+			if (Menu.wingSpread >= 90 || Menu.wingSpread <= 60) {
 				wingStep = -wingStep;
 			}
 		}

@@ -122,9 +122,9 @@ public class DrawingTest extends ServerTest {
                 "offset 1.00 1.00 0.04", "offset 1.00 1.00 1.00");
         run("tick");
         assertEquals(butterfly, seen());
-        int ws = Menu.ws;
+        int spread = Menu.wingSpread;
         run("Alex fly on", "tick");
-        assertNotEquals(ws, Menu.ws);
+        assertNotEquals(spread, Menu.wingSpread);
         List<String> flying = seen();
         run("tick");
         assertNotEquals(flying, seen());

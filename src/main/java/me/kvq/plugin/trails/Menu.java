@@ -38,7 +38,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 @SuppressWarnings({"unchecked","deprecation"})
 public class Menu {
 // Colour choices for wings and rain, which getClr turns into RGB.
-public enum Clz {
+public enum Color {
 	red,green,blue,yellow,purple,white,black;
 }
 static int rainItemId = 0;
@@ -521,22 +521,22 @@ public static ItemStack box= ihc
  		p.openInventory(m);
  	}
 
-	// Maps each Clz to its RGB. Null input gives null, which the wing code treats as no colour
+	// Maps each Color to its RGB. Null input gives null, which the wing code treats as no colour
 	// set.
-	public static OrdinaryColor getClr(Clz clz) {
-		if (clz == Clz.red) {
+	public static OrdinaryColor getClr(Color color) {
+		if (color == Color.red) {
 			return new OrdinaryColor(255, 11, 11);
-		} else  if (clz == Clz.green) {
+		} else  if (color == Color.green) {
 			return new OrdinaryColor(11, 200, 11);
-		} else  if (clz == Clz.blue) {
+		} else  if (color == Color.blue) {
 			return new OrdinaryColor(11, 11, 220);
-		} else  if (clz == Clz.yellow) {
+		} else  if (color == Color.yellow) {
 			return new OrdinaryColor(255, 255, 11);
-		} else  if (clz == Clz.purple) {
+		} else  if (color == Color.purple) {
 			return new OrdinaryColor(139, 11, 139);
-		} else  if (clz == Clz.white) {
+		} else  if (color == Color.white) {
 			return new OrdinaryColor(255, 255, 255);
-		} else  if (clz == Clz.black) {
+		} else  if (color == Color.black) {
 			return new OrdinaryColor(11, 11, 11);
 		}
 		return null;
@@ -876,15 +876,15 @@ public static ItemStack box= ihc
 			OrdinaryColor oc = null;
 			// These RGB values differ from getClr's. White, black or a missing entry leave oc
 			// null.
-			if(cl.get(p.getUniqueId()) == Clz.red){
+			if(cl.get(p.getUniqueId()) == Color.red){
 				oc = new OrdinaryColor(255, 10, 10);
-			}else if(cl.get(p.getUniqueId()) == Clz.green){
+			}else if(cl.get(p.getUniqueId()) == Color.green){
 				oc = new OrdinaryColor(10, 255, 10);
-			}else if(cl.get(p.getUniqueId()) == Clz.blue){
+			}else if(cl.get(p.getUniqueId()) == Color.blue){
 				oc = new OrdinaryColor(10, 10, 255);
-			}else if(cl.get(p.getUniqueId()) == Clz.yellow){
+			}else if(cl.get(p.getUniqueId()) == Color.yellow){
 				oc = new OrdinaryColor(255, 255, 5);
-			}else if(cl.get(p.getUniqueId()) == Clz.purple){
+			}else if(cl.get(p.getUniqueId()) == Color.purple){
 				oc = new OrdinaryColor(254, 46, 247);
 			}
 			int w = 0;

@@ -17,7 +17,7 @@ public class MysqlManager {
     public static void SetT(Player p, int trail){
         write(p, "INSERT INTO trails (uuid, trail) VALUES (?, ?) ON DUPLICATE KEY UPDATE trail = VALUES(trail)", trail);
     }
-    public static void SetRainItems(Player p, Material item, Menu.Clz colour, ParticleEffect effect){
+    public static void SetRainItems(Player p, Material item, Menu.Color colour, ParticleEffect effect){
         write(p, "INSERT INTO trails (uuid, rain_item, colour, effect) VALUES (?, ?, ?, ?) ON DUPLICATE KEY UPDATE "
                 + "rain_item = VALUES(rain_item), colour = VALUES(colour), effect = VALUES(effect)",
                 item.name(), String.valueOf(colour), String.valueOf(effect));

@@ -37,9 +37,9 @@ public class main extends JavaPlugin implements Listener {
 	public static boolean Server110 = false;
 	public static boolean Server111 = false;
 	// Wing colours per player name: first, second and the optional third.
-	public static HashMap<String, Menu.Clz> wingscolor = new HashMap<String, Menu.Clz>();
-	public static HashMap<String, Menu.Clz> wingscolor2 = new HashMap<String, Menu.Clz>();
-	public static HashMap<String, Menu.Clz> wingscolor3 = new HashMap<String, Menu.Clz>();
+	public static HashMap<String, Menu.Color> wingscolor = new HashMap<String, Menu.Color>();
+	public static HashMap<String, Menu.Color> wingscolor2 = new HashMap<String, Menu.Color>();
+	public static HashMap<String, Menu.Color> wingscolor3 = new HashMap<String, Menu.Color>();
 	// Names of the admins who receive the live log.
 	public static List<String> LiveLoggers = new ArrayList<String>();
 	public static int RainAmount = 1;
@@ -53,7 +53,7 @@ public class main extends JavaPlugin implements Listener {
 	public HashMap<String, Integer> mod = new HashMap<String, Integer>();
 	// The rain builder's choices per player: item, colour and effect.
 	public HashMap<UUID, ItemStack> itmb = new HashMap<UUID, ItemStack>();
-	public HashMap<UUID, Menu.Clz> clr = new HashMap<UUID, Menu.Clz>();
+	public HashMap<UUID, Menu.Color> clr = new HashMap<UUID, Menu.Color>();
 	public HashMap<UUID, ParticleEffect> effectb = new HashMap<UUID, ParticleEffect>();
 	private FileConfiguration events;
 	private FileConfiguration trails;
@@ -89,12 +89,12 @@ public class main extends JavaPlugin implements Listener {
 	private static final String[] RAINS = {"Tear", "Blood", "Dia", "Wart", "Gold"};
 	private static final Material[] RAIN_ITEMS = {Material.GHAST_TEAR, Material.REDSTONE, Material.DIAMOND,
 		Material.NETHER_STALK, Material.GOLD_NUGGET};
-	private static final Menu.Clz[] RAINBOW = {Menu.Clz.red, Menu.Clz.yellow, Menu.Clz.green, Menu.Clz.blue, Menu.Clz.purple};
+	private static final Menu.Color[] RAINBOW = {Menu.Color.red, Menu.Color.yellow, Menu.Color.green, Menu.Color.blue, Menu.Color.purple};
 	// Colour heads by slot from 19, in the rain builder and in the wings menus.
-	private static final Menu.Clz[] BUILDER_COLOURS = {Menu.Clz.white, Menu.Clz.red, Menu.Clz.yellow, Menu.Clz.green,
-		Menu.Clz.blue, Menu.Clz.purple, Menu.Clz.black};
-	private static final Menu.Clz[] WING_COLOURS = {Menu.Clz.white, Menu.Clz.black, Menu.Clz.red, Menu.Clz.yellow,
-		Menu.Clz.green, Menu.Clz.blue, Menu.Clz.purple};
+	private static final Menu.Color[] BUILDER_COLOURS = {Menu.Color.white, Menu.Color.red, Menu.Color.yellow, Menu.Color.green,
+		Menu.Color.blue, Menu.Color.purple, Menu.Color.black};
+	private static final Menu.Color[] WING_COLOURS = {Menu.Color.white, Menu.Color.black, Menu.Color.red, Menu.Color.yellow,
+		Menu.Color.green, Menu.Color.blue, Menu.Color.purple};
 
 	@Override
 	public void onEnable() {
@@ -256,9 +256,9 @@ public class main extends JavaPlugin implements Listener {
 			}
 		} else if (t.equals(text("Extra.RTBpage1"))) {
 			if (s >= 19 && s <= 25) {
-				Menu.Clz c = BUILDER_COLOURS[s - 19];
+				Menu.Color c = BUILDER_COLOURS[s - 19];
 				clr.put(id, c);
-				effectb.put(id, c == Menu.Clz.white ? ParticleEffect.CLOUD : c == Menu.Clz.black ? ParticleEffect.SMOKE_LARGE : ParticleEffect.REDSTONE);
+				effectb.put(id, c == Menu.Color.white ? ParticleEffect.CLOUD : c == Menu.Color.black ? ParticleEffect.SMOKE_LARGE : ParticleEffect.REDSTONE);
 				Menu.OpenBuilder2(p);
 			}
 		} else if (t.equals(text("Extra.RTBpage2"))) {

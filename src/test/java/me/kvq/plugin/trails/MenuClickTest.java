@@ -148,12 +148,12 @@ public class MenuClickTest extends ServerTest {
         has(run("Ann click 21", "Ann click 25"), "Ann opens \"§8Wings: third colour\"", "slot 40 BOOK:0 \"§7No third colour\"");
         has(run("Ann click 40"), "Ann message §aSelected trail: §fAngel wings");
         assertEquals(55, trail("Ann"));
-        assertEquals(Menu.Clz.red, main.wingscolor.get("Ann"));
-        assertEquals(Menu.Clz.purple, main.wingscolor2.get("Ann"));
+        assertEquals(Menu.Color.red, main.wingscolor.get("Ann"));
+        assertEquals(Menu.Color.purple, main.wingscolor2.get("Ann"));
         assertNull(main.wingscolor3.get("Ann"));
         run("Bob /trails", "Bob click 31", "Bob click 24", "Bob click 19", "Bob click 20", "Bob click 23");
         assertEquals(56, trail("Bob"));
-        assertEquals(Menu.Clz.green, main.wingscolor3.get("Bob"));
+        assertEquals(Menu.Color.green, main.wingscolor3.get("Bob"));
         has(run("Bob /trails", "Bob click 31", "Bob click 20", "Bob click 40"), "Bob closes \"§8Wings: first colour\"");
         assertEquals(56, trail("Bob"));
         main.plugin.getConfig().set("Option.WingsMenu", "bf");

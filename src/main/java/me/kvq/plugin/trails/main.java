@@ -106,10 +106,10 @@ public class main extends JavaPlugin implements Listener {
 		}
 		events = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "events.yml"));
 		trails = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "trails.yml"));
-		Server111 = Sv.is111();
-		Server110 = Server111 || Sv.is110();
-		Server19 = Server110 || Sv.is19();
-		getServer().getConsoleSender().sendMessage("Trails: running on a " + Sv.name() + " server");
+		Server111 = ServerVersion.is111();
+		Server110 = Server111 || ServerVersion.is110();
+		Server19 = Server110 || ServerVersion.is19();
+		getServer().getConsoleSender().sendMessage("Trails: running on a " + ServerVersion.name() + " server");
 		Menu.registerGlow();
 		PermissionUpdater.SetPermissions();
 		Menu.CheckChangedOptions(null, 0);

@@ -5,7 +5,7 @@ import org.bukkit.Server;
 /**
  * Works out the server's version from the CraftBukkit package name.
  */
-public class Sv {
+public class ServerVersion {
     public static String getVersion(Server s) {
         final String packageName = s.getClass().getPackage().getName();
         // Keeps the last package segment, e.g. "org.bukkit.craftbukkit.v1_11_R1" gives "v1_11_R1".

@@ -693,14 +693,14 @@ public static ItemStack box= ihc
 		return "1";
 	}
 
-	// A per-player entry in main.plugin.mod overrides the global main.mode. Mode 0 draws count
+	// A per-player entry in main.plugin.modes overrides the global main.mode. Mode 0 draws count
 	// particles at location. Mode 1 draws 3 at one point 1.5 up and 0.7 out along main.rotation's
 	// yaw. Mode 2 draws 3 at each of four points one block out, at yaws 45, -45, 135 and -135. Any
 	// other mode draws nothing, and modes 1 and 2 ignore count.
 	public static void spawnTrail(ParticleEffect effect, Location location, float speed, int count, Player p){
 		int m = main.mode;
-		if(main.plugin.mod.get(p.getName())!=null){
-			m = main.plugin.mod.get(p.getName());
+		if(main.plugin.modes.get(p.getName())!=null){
+			m = main.plugin.modes.get(p.getName());
 		}
 		if(m==0){
 			effect.display(p, 0F, 0F, 0F, speed, count, location, 20.0D);
@@ -771,8 +771,8 @@ public static ItemStack box= ihc
 	public static void ColorSpawn(OrdinaryColor o, Player p){
 		FileConfiguration config = main.plugin.getConfig();
 		int m;
-		if(main.plugin.mod.get(p.getName())!=null){
-			m = main.plugin.mod.get(p.getName());
+		if(main.plugin.modes.get(p.getName())!=null){
+			m = main.plugin.modes.get(p.getName());
 		}else{
 			m = 0;
 		}
@@ -1177,10 +1177,10 @@ public static ItemStack box= ihc
 					return;
 				}
 			}
- 		   // Builder rain (199) saves the item, colour and effect chosen in the builder. itmb must
- 		   // hold an entry for p, or getType throws NullPointerException.
+ 		   // Builder rain (199) saves the item, colour and effect chosen in the builder.
+ 		   // builderItem must hold an entry for p, or getType throws NullPointerException.
  		   if(data==199){
- 	 		MysqlManager.SetRainItems(p, main.plugin.itmb.get(p.getUniqueId()).getType(), main.plugin.clr.get(p.getUniqueId()), main.plugin.effectb.get(p.getUniqueId()));
+ 	 		MysqlManager.SetRainItems(p, main.plugin.builderItem.get(p.getUniqueId()).getType(), main.plugin.builderColor.get(p.getUniqueId()), main.plugin.builderEffect.get(p.getUniqueId()));
  	 		   }
 	  		// Sound groups: 0 plays Sounds.Remove, 1..99 Sounds.Particles, 100..149 Sounds.Blocks
 	  		// and 199..249 Sounds.Rains. A group set to none is silent, and 150..198 has no sound.

@@ -39,8 +39,8 @@ public class Updater {
     }
 
     /**
-     * Returns true only when the remote number is greater than plugin.vup. If reading or parsing
-     * fails, last stays 0 and a message is printed to the console.
+     * Returns true only when the remote number is greater than plugin.versionNumber. If reading or
+     * parsing fails, last stays 0 and a message is printed to the console.
      */
     public static boolean CheckUpdate(main plugin) {
         int last = 0;
@@ -49,7 +49,7 @@ public class Updater {
         } catch (Exception e) {
             Bukkit.getConsoleSender().sendMessage("Can't connect to update server!");
         }
-        if (last <= plugin.vup)
+        if (last <= plugin.versionNumber)
             return false;
         else
             return true;

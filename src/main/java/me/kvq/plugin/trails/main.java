@@ -48,13 +48,13 @@ public class main extends JavaPlugin implements Listener {
 	public static int ecount = 0;
 	public static HashMap<UUID, Integer> eused = new HashMap<UUID, Integer>();
 	public Server serv;
-	public int vup = 1;
+	public int versionNumber = 1;
 	// Trail mode per player name, from the mode menu.
-	public HashMap<String, Integer> mod = new HashMap<String, Integer>();
+	public HashMap<String, Integer> modes = new HashMap<String, Integer>();
 	// The rain builder's choices per player: item, colour and effect.
-	public HashMap<UUID, ItemStack> itmb = new HashMap<UUID, ItemStack>();
-	public HashMap<UUID, Menu.Color> clr = new HashMap<UUID, Menu.Color>();
-	public HashMap<UUID, ParticleEffect> effectb = new HashMap<UUID, ParticleEffect>();
+	public HashMap<UUID, ItemStack> builderItem = new HashMap<UUID, ItemStack>();
+	public HashMap<UUID, Menu.Color> builderColor = new HashMap<UUID, Menu.Color>();
+	public HashMap<UUID, ParticleEffect> builderEffect = new HashMap<UUID, ParticleEffect>();
 	private FileConfiguration events;
 	private FileConfiguration trails;
 	// Dropped rain items and the runs each has left.
@@ -257,12 +257,12 @@ public class main extends JavaPlugin implements Listener {
 		} else if (t.equals(text("Extra.RTBpage1"))) {
 			if (s >= 19 && s <= 25) {
 				Menu.Color c = BUILDER_COLOURS[s - 19];
-				clr.put(id, c);
-				effectb.put(id, c == Menu.Color.white ? ParticleEffect.CLOUD : c == Menu.Color.black ? ParticleEffect.SMOKE_LARGE : ParticleEffect.REDSTONE);
+				builderColor.put(id, c);
+				builderEffect.put(id, c == Menu.Color.white ? ParticleEffect.CLOUD : c == Menu.Color.black ? ParticleEffect.SMOKE_LARGE : ParticleEffect.REDSTONE);
 				Menu.OpenBuilder2(p);
 			}
 		} else if (t.equals(text("Extra.RTBpage2"))) {
-			itmb.put(id, item.clone());
+			builderItem.put(id, item.clone());
 			Menu.SetTrail(p, config, 199, text("Rains.Items.Builder"));
 		} else if (t.equals(text("Extra.Wings0"))) {
 			if (s == 20 || s == 24) {
@@ -297,7 +297,7 @@ public class main extends JavaPlugin implements Listener {
 			if (s == 22) {
 				Menu.OpenMenu(p, config);
 			} else if (s == 11 || s == 13 && p.hasPermission("trail.mode.circle") || s == 15 && p.hasPermission("trail.mode.nn")) {
-				mod.put(p.getName(), (s - 11) / 2);
+				modes.put(p.getName(), (s - 11) / 2);
 				p.closeInventory();
 			} else {
 				p.sendMessage(text("Option.NoTrailsPerm"));
@@ -381,8 +381,8 @@ public class main extends JavaPlugin implements Listener {
 					markBlock(p, id);
 				} else if (id >= 200 && id <= 204) {
 					Menu.spawnrain(p, RAIN_ITEMS[id - 200], ParticleEffect.CLOUD, rain, config);
-				} else if (id == 199 && itmb.containsKey(p.getUniqueId())) {
-					Menu.spawnrain(p, itmb.get(p.getUniqueId()).getType(), effectb.get(p.getUniqueId()), rain, clr, config);
+				} else if (id == 199 && builderItem.containsKey(p.getUniqueId())) {
+					Menu.spawnrain(p, builderItem.get(p.getUniqueId()).getType(), builderEffect.get(p.getUniqueId()), rain, builderColor, config);
 				}
 			}
 		}

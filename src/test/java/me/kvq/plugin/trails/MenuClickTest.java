@@ -70,12 +70,12 @@ public class MenuClickTest extends ServerTest {
         String[][] cases = {{"19", "white", "CLOUD"}, {"25", "black", "SMOKE_LARGE"}, {"24", "purple", "REDSTONE"}};
         for (String[] c : cases) {
             has(run("Alex /trails", "Alex click 24", "Alex click 31", "Alex click " + c[0]), "Alex opens \"§8Rain builder: item\"");
-            assertEquals(c[1], main.plugin.clr.get(alex.getUniqueId()).name());
-            assertEquals(c[2], main.plugin.effectb.get(alex.getUniqueId()).name());
+            assertEquals(c[1], main.plugin.builderColor.get(alex.getUniqueId()).name());
+            assertEquals(c[2], main.plugin.builderEffect.get(alex.getUniqueId()).name());
         }
         has(run("Alex click 12"), "Alex message §aSelected trail: §eBuilder");
         assertEquals(199, trail("Alex"));
-        assertEquals(Material.SUGAR, main.plugin.itmb.get(alex.getUniqueId()).getType());
+        assertEquals(Material.SUGAR, main.plugin.builderItem.get(alex.getUniqueId()).getType());
     }
 
     @Test
@@ -131,11 +131,11 @@ public class MenuClickTest extends ServerTest {
         has(run("Alex click 51"), "Alex opens \"§8Trail mode\" 27", "slot 11 BLAZE_POWDER:0 \"§aDefault\"",
                 "slot 13 ENDER_PEARL:0 \"§aCircle\"", "slot 15 BOOK:0 \"§cFour points\"");
         has(run("Alex click 15"), "Alex " + NO_PERM);
-        assertNull(main.plugin.mod.get("Alex"));
+        assertNull(main.plugin.modes.get("Alex"));
         run("Alex click 13");
-        assertEquals(1, (int) main.plugin.mod.get("Alex"));
+        assertEquals(1, (int) main.plugin.modes.get("Alex"));
         run("perm Alex trail.mode.nn", "Alex /trails", "Alex click 20", "Alex click 51", "Alex click 15");
-        assertEquals(2, (int) main.plugin.mod.get("Alex"));
+        assertEquals(2, (int) main.plugin.modes.get("Alex"));
         has(run("Alex /trails", "Alex click 20", "Alex click 51", "Alex click 22"), "Alex opens \"§8Particle trails\"");
     }
 

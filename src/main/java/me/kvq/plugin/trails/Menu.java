@@ -70,9 +70,9 @@ public static void DoneEv(Player p){
 		
  		if(i==1){
  			inv.setItem(22, NewIS(Material.INK_SACK, main.plugin.getC().getString("Option.Msg_Confetti").replaceAll("&","§")));
- 			// The stored names Confetti, Wool, El, Rain and Wings must match the strings OpenCMenu
- 			// passes to CheckPresent, or the reward never shows there. The same reward can be
- 			// appended more than once.
+ 			// The stored names Confetti, Wool, El, Rain and Wings must match the strings
+ 			// OpenRewardsMenu passes to CheckPresent, or the reward never shows there. The same
+ 			// reward can be appended more than once.
  			l.add("Confetti");
  		}
  		if(i==2){
@@ -89,8 +89,8 @@ public static void DoneEv(Player p){
  		}
  		if(i==5){
  			inv.setItem(22, NewIS(Material.MAGMA_CREAM, main.plugin.getC().getString("Option.Msg_Rw").replaceAll("&","§")));
- 			// Stored as Wings although the message key is Msg_Rw, because OpenCMenu looks it up by
- 			// Wings.
+ 			// Stored as Wings although the message key is Msg_Rw, because OpenRewardsMenu looks it
+ 			// up by Wings.
  			l.add("Wings");
  		}
 		// The list is written back and saved before the window opens.
@@ -489,7 +489,7 @@ public static ItemStack box= ihc
 		.createItemStack("http://textures.minecraft.net/texture/5083ec2b01dc0fee79aa32188d9429acc68ecf71408dca04aaab53ad8bea0");
  	// Lists the event rewards the player owns from slot 11 upwards in a fixed order, so five
  	// rewards fill 11..15 without gaps. If none is owned, slot 11 holds the Msg_Nothing pane.
- 	public static void OpenCMenu(Player p){
+ 	public static void OpenRewardsMenu(Player p){
  		int i = 11;
  		Inventory m = Bukkit.createInventory(null, 54,main.plugin.getConfig().getString("Option.EventItem").replaceAll("&", "§"));
  		if(CheckPresent("Confetti", p)){
@@ -1354,13 +1354,13 @@ public static ItemStack box= ihc
  				ItemMeta im0 = i4.getItemMeta();
  				im0.setDisplayName(config.getString("DonationButton.Name")
  						.replaceAll("&", "§").replace("!player!", p.getName()));
- 				List<String> sree = new ArrayList<String>();
- 				for (String strs : config.getStringList("DonationButton.Lore")) {
- 					String mst = strs.replace("&", "§")
+ 				List<String> lore = new ArrayList<String>();
+ 				for (String line : config.getStringList("DonationButton.Lore")) {
+ 					String shown = line.replace("&", "§")
  							.replace("!player!", p.getName());
- 					sree.add(mst);
+ 					lore.add(shown);
  				}
- 				im0.setLore(sree);
+ 				im0.setLore(lore);
  				i4.setItemMeta(im0);
  				idn = i4;	
  			}else{
@@ -1392,27 +1392,27 @@ public static ItemStack box= ihc
  				  // Adds main.ecount minus the player's entry in eused, or all of ecount if there
  				  // is no entry, but only when the first count is known. Example: 3 left, ecount 4
  				  // and eused 1 show (6).
- 				  int add3 = main.ecount;
+ 				  int extraChests = main.ecount;
  				  if(main.eused.get(p.getUniqueId())!=null){
-				  add3 =  add3 - main.eused.get(p.getUniqueId());
+				  extraChests =  extraChests - main.eused.get(p.getUniqueId());
 				  if(count.equalsIgnoreCase("?")){
 					  
 				  } 
  				  }
 				  if(!count.equalsIgnoreCase("?")){
 					  int recount = Integer.parseInt(count);
-					  int z = recount + add3;
+					  int z = recount + extraChests;
 					  count = "" + z;
 				  }
 				  
- 				ItemStack isss = NewIS(Material.WORKBENCH, 0, (main.plugin.getConfig().getString("Option.EventOpenItemName").replaceAll("&", "§") + " (" + count + ")"));
- 		 		trail.setItem(5, isss);
+ 				ItemStack openerItem = NewIS(Material.WORKBENCH, 0, (main.plugin.getConfig().getString("Option.EventOpenItemName").replaceAll("&", "§") + " (" + count + ")"));
+ 		 		trail.setItem(5, openerItem);
  				}
- 				ItemStack boxz = box.clone();
- 				ItemMeta boxmeta = boxz.getItemMeta();
+ 				ItemStack boxItem = box.clone();
+ 				ItemMeta boxmeta = boxItem.getItemMeta();
  				boxmeta.setDisplayName(main.plugin.getConfig().getString("Option.EventItem").replaceAll("&", "§"));
- 				boxz.setItemMeta(boxmeta);
- 		 		trail.setItem(3, boxz);
+ 				boxItem.setItemMeta(boxmeta);
+ 		 		trail.setItem(3, boxItem);
  		 	}
  			
  			if(config.getString("DonationButton.Enable")=="true"){
@@ -2539,7 +2539,7 @@ public static ItemStack box= ihc
 	}
 	// Default is always green. Circle and nn turn from red to green with trail.mode.circle and
 	// trail.mode.nn. The back item at 22 uses the same id and data keys as the other back buttons.
-	public static void OpenModeC(Player p){
+	public static void OpenModeMenu(Player p){
 		Inventory inv = Bukkit.createInventory(null, 27, main.plugin.getConfig().getString("Extra.ModeMenu").replaceAll("&", "§"));
 		String a = "§a";
 		String b = "§c";

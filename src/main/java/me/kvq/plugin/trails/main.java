@@ -215,7 +215,7 @@ public class main extends JavaPlugin implements Listener {
 			} else if (s == config.getInt("Customization.RemoveSlot")) {
 				Menu.SetTrail(p, config, 0, name);
 			} else if (s == 3) {
-				Menu.OpenCMenu(p);
+				Menu.OpenRewardsMenu(p);
 			} else if (s == 5) {
 				openChest(p);
 			}
@@ -223,7 +223,7 @@ public class main extends JavaPlugin implements Listener {
 			if (s == 49) {
 				Menu.OpenPreMenu(p, config);
 			} else if (s == config.getInt("Option.ModeChangerSlot")) {
-				Menu.OpenModeC(p);
+				Menu.OpenModeMenu(p);
 			}
 			for (int i = 1; i < PARTICLES.length; i++) {
 				if (PARTICLES[i] != null && s == config.getInt(PARTICLES[i] + ".S")) {

@@ -53,10 +53,10 @@ public class EventChestTest extends ServerTest {
         start();
         run("join Alex");
         Player alex = Bukkit.getPlayer("Alex");
-        Menu.OpenCMenu(alex);
+        Menu.OpenRewardsMenu(alex);
         has(run(), "slot 11 STAINED_GLASS_PANE:15 \"§cNothing won yet\"");
         main.plugin.getC().set("PP." + alex.getUniqueId(), Arrays.asList("Wings", "Confetti", "Rain", "Wings"));
-        Menu.OpenCMenu(alex);
+        Menu.OpenRewardsMenu(alex);
         String out = run();
         has(out, "slot 11 INK_SACK:0 \"§dConfetti\"", "slot 12 ANVIL:0 \"§7Rain\"", "slot 13 MAGMA_CREAM:0 \"§6Rainbow wings\"");
         lacks(out, "slot 14 ");

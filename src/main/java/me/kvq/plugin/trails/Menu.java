@@ -46,7 +46,7 @@ main plugin;
 // Selections per trail id, counted by SetTrail and printed by LoadStats, and kept only in this
 // static map.
 static HashMap<Integer, Integer> stats = new HashMap<Integer,Integer>();
-// Grants one random event reward, records it under PP.<uuid> in getC(), and shows it in slot 22
+// Grants one random event reward, records it under PP.<uuid> in getEventsData(), and shows it in slot 22
 // inside the eight-pane frame.
 public static void DoneEv(Player p){
  		Inventory inv = Bukkit.createInventory(null, 45, main.plugin.getConfig().getString("Option.EventMenuName").replaceAll("&","§"));
@@ -62,33 +62,33 @@ public static void DoneEv(Player p){
  		// randInt is inclusive on both ends, so each of the five rewards comes up with a chance of
  		// 1 in 5.
  		int i = randInt(1, 5);
-		FileConfiguration conf = main.plugin.getC();
+		FileConfiguration conf = main.plugin.getEventsData();
 		List<String> l  = new ArrayList<String>();
 		if(conf.getStringList("PP." + p.getUniqueId())!=null){
 		l = conf.getStringList("PP." + p.getUniqueId());
 		}
 		
  		if(i==1){
- 			inv.setItem(22, NewIS(Material.INK_SACK, main.plugin.getC().getString("Option.Msg_Confetti").replaceAll("&","§")));
+ 			inv.setItem(22, NewIS(Material.INK_SACK, main.plugin.getEventsData().getString("Option.Msg_Confetti").replaceAll("&","§")));
  			// The stored names Confetti, Wool, El, Rain and Wings must match the strings
  			// OpenRewardsMenu passes to CheckPresent, or the reward never shows there. The same
  			// reward can be appended more than once.
  			l.add("Confetti");
  		}
  		if(i==2){
- 			inv.setItem(22, NewIS(Material.WOOL, main.plugin.getC().getString("Option.Msg_Wool").replaceAll("&","§")));
+ 			inv.setItem(22, NewIS(Material.WOOL, main.plugin.getEventsData().getString("Option.Msg_Wool").replaceAll("&","§")));
  			l.add("Wool");
  		}
  		if(i==3){
- 			inv.setItem(22, NewIS(Material.FIREWORK_CHARGE, main.plugin.getC().getString("Option.Msg_El").replaceAll("&","§")));
+ 			inv.setItem(22, NewIS(Material.FIREWORK_CHARGE, main.plugin.getEventsData().getString("Option.Msg_El").replaceAll("&","§")));
  			l.add("El");
  		}
  		if(i==4){
- 			inv.setItem(22, NewIS(Material.ANVIL, main.plugin.getC().getString("Option.Msg_Rain").replaceAll("&","§")));
+ 			inv.setItem(22, NewIS(Material.ANVIL, main.plugin.getEventsData().getString("Option.Msg_Rain").replaceAll("&","§")));
  			l.add("Rain");
  		}
  		if(i==5){
- 			inv.setItem(22, NewIS(Material.MAGMA_CREAM, main.plugin.getC().getString("Option.Msg_Rw").replaceAll("&","§")));
+ 			inv.setItem(22, NewIS(Material.MAGMA_CREAM, main.plugin.getEventsData().getString("Option.Msg_Rw").replaceAll("&","§")));
  			// Stored as Wings although the message key is Msg_Rw, because OpenRewardsMenu looks it
  			// up by Wings.
  			l.add("Wings");
@@ -457,10 +457,10 @@ public static void SendLog(Player p, String s){
 						+ "a385a91ca05f18f5c0acbe33e2d06ee9e7416cef6ee43dfe2fb");
 
  	  
- 	// True when s is in the PP.<uuid> list from getC(). The match is exact and case-sensitive, and
+ 	// True when s is in the PP.<uuid> list from getEventsData(). The match is exact and case-sensitive, and
  	// duplicates make no difference.
  	public static boolean CheckPresent(String s, Player p){
- 		FileConfiguration conf = main.plugin.getC();
+ 		FileConfiguration conf = main.plugin.getEventsData();
 		List<String> l  = conf.getStringList("PP." + p.getUniqueId());
 		int d = 0;
 		for(String st : l){
@@ -493,27 +493,27 @@ public static ItemStack box= ihc
  		int i = 11;
  		Inventory m = Bukkit.createInventory(null, 54,main.plugin.getConfig().getString("Option.EventItem").replaceAll("&", "§"));
  		if(CheckPresent("Confetti", p)){
- 			m.setItem(i, NewIS(Material.INK_SACK,0, main.plugin.getC().getString("Option.Msg_Confetti").replaceAll("&", "§")));
+ 			m.setItem(i, NewIS(Material.INK_SACK,0, main.plugin.getEventsData().getString("Option.Msg_Confetti").replaceAll("&", "§")));
  			i++;
  		}
  		if(CheckPresent("Wool", p)){
- 			m.setItem(i, NewIS(Material.WOOL,0, main.plugin.getC().getString("Option.Msg_Wool").replaceAll("&", "§")));
+ 			m.setItem(i, NewIS(Material.WOOL,0, main.plugin.getEventsData().getString("Option.Msg_Wool").replaceAll("&", "§")));
  			i++;
  		}
  		if(CheckPresent("El", p)){
- 			m.setItem(i, NewIS(Material.FIREWORK_CHARGE,0, main.plugin.getC().getString("Option.Msg_El").replaceAll("&", "§")));
+ 			m.setItem(i, NewIS(Material.FIREWORK_CHARGE,0, main.plugin.getEventsData().getString("Option.Msg_El").replaceAll("&", "§")));
  			i++;
  		}
  		if(CheckPresent("Rain", p)){
- 			m.setItem(i, NewIS(Material.ANVIL,0, main.plugin.getC().getString("Option.Msg_Rain").replaceAll("&", "§")));
+ 			m.setItem(i, NewIS(Material.ANVIL,0, main.plugin.getEventsData().getString("Option.Msg_Rain").replaceAll("&", "§")));
  			i++;
  		}
  		if(CheckPresent("Wings", p)){
- 			m.setItem(i, NewIS(Material.MAGMA_CREAM,0, main.plugin.getC().getString("Option.Msg_Rw").replaceAll("&", "§")));
+ 			m.setItem(i, NewIS(Material.MAGMA_CREAM,0, main.plugin.getEventsData().getString("Option.Msg_Rw").replaceAll("&", "§")));
  			i++;
  		}
  		if(i==11){
- 			m.setItem(i, NewIS(Material.STAINED_GLASS_PANE,15, main.plugin.getC().getString("Option.Msg_Nothing").replaceAll("&", "§")));
+ 			m.setItem(i, NewIS(Material.STAINED_GLASS_PANE,15, main.plugin.getEventsData().getString("Option.Msg_Nothing").replaceAll("&", "§")));
  		}
  		if (main.plugin.getConfig().getBoolean("Option.BackButton")){
  			m.setItem(40, NewIS(backbutton,main.plugin.getConfig().getString("Option.Back").replaceAll("&", "§")));
@@ -1186,7 +1186,7 @@ public static ItemStack box= ihc
 	  		// and 199..249 Sounds.Rains. A group set to none is silent, and 150..198 has no sound.
 	  		if(config.getString("Sounds.Enable")=="true"){  
 	  			if(data==0){
-	  				MysqlManager.SetT(p, 0);
+	  				MysqlManager.SetTrail(p, 0);
 					if(!config.getString("Sounds.Remove").equals("none"))
 					p.playSound(p.getLocation(), Sound.valueOf(config.getString("Sounds.Remove")), 1F, 1F);
 					} else if(data>0&&data<100&&!config.getString("Sounds.Particles").equals("none")){
@@ -1297,12 +1297,12 @@ public static ItemStack box= ihc
 				if(data==0){
 					main.plugin.getTrailsData().set("Players." + p.getUniqueId(), null);
 					SendLog(p, "selected §l" + TrailNames.getTrailName(data) + " trail");
-					MysqlManager.SetT(p, data);
+					MysqlManager.SetTrail(p, data);
 				}
 		     	if(data!=0){
 				main.plugin.getTrailsData().set("Players." + p.getUniqueId(), data);
 				SendLog(p, "selected §l" + TrailNames.getTrailName(data) + " trail");
-				MysqlManager.SetT(p, data);
+				MysqlManager.SetTrail(p, data);
 		     }
 		}
  	  
@@ -1382,10 +1382,10 @@ public static ItemStack box= ihc
  			// is on, the opener at slot 5.
  			if(eventOn==1){
  				String count = "?";
- 				if(main.plugin.getC().get("Option.ChestCount")!=null){
+ 				if(main.plugin.getEventsData().get("Option.ChestCount")!=null){
  				  // Remaining chests are ChestCount minus Count.<uuid>; without ChestCount the
  				  // count shows as ?. Example: ChestCount 5 and Count 2 give 3.
- 				  int countint = main.plugin.getC().getInt("Option.ChestCount") - main.plugin.getC().getInt("Count." + p.getUniqueId());
+ 				  int countint = main.plugin.getEventsData().getInt("Option.ChestCount") - main.plugin.getEventsData().getInt("Count." + p.getUniqueId());
  				   count = "" + countint;
 				}
  				if(!main.plugin.getConfig().getBoolean("Option.BlockChestOpening")){

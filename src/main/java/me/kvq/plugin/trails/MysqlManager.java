@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  * Mirrors each player's choices into one MySQL table when MySQL.Enable is on; does nothing otherwise.
  */
 public class MysqlManager {
-    public static void SetT(Player p, int trail){
+    public static void SetTrail(Player p, int trail){
         write(p, "INSERT INTO trails (uuid, trail) VALUES (?, ?) ON DUPLICATE KEY UPDATE trail = VALUES(trail)", trail);
     }
     public static void SetRainItems(Player p, Material item, Menu.Color colour, ParticleEffect effect){

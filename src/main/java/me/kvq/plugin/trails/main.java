@@ -134,7 +134,7 @@ public class main extends JavaPlugin implements Listener {
 	}
 
 	// events.yml: chest counts, rewards and their messages.
-	public FileConfiguration getC() {
+	public FileConfiguration getEventsData() {
 		return events;
 	}
 

@@ -55,7 +55,7 @@ public class EventChestTest extends ServerTest {
         Player alex = Bukkit.getPlayer("Alex");
         Menu.OpenRewardsMenu(alex);
         has(run(), "slot 11 STAINED_GLASS_PANE:15 \"§cNothing won yet\"");
-        main.plugin.getC().set("PP." + alex.getUniqueId(), Arrays.asList("Wings", "Confetti", "Rain", "Wings"));
+        main.plugin.getEventsData().set("PP." + alex.getUniqueId(), Arrays.asList("Wings", "Confetti", "Rain", "Wings"));
         Menu.OpenRewardsMenu(alex);
         String out = run();
         has(out, "slot 11 INK_SACK:0 \"§dConfetti\"", "slot 12 ANVIL:0 \"§7Rain\"", "slot 13 MAGMA_CREAM:0 \"§6Rainbow wings\"");

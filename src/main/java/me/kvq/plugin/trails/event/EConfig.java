@@ -11,7 +11,7 @@ import me.kvq.plugin.trails.main;
 public class EConfig {
     public static void Save(){
         try {
-            main.plugin.getC().save(new File(main.plugin.getDataFolder(), "events.yml"));
+            main.plugin.getEventsData().save(new File(main.plugin.getDataFolder(), "events.yml"));
         } catch (IOException e) {
             e.printStackTrace();
         }
